@@ -64,6 +64,8 @@ public class VoiceManager {
     public void setupSoundPool(Context context, Progress progress, SimpleTrigger trigger) {
 
         this.context = context;
+        numberOfVoicesLoaded = 0;
+        isSoundLoaded = false;
 
         soundPool = new SoundPool(2, AudioManager.STREAM_ALARM, 100);
         soundMap = new HashMap<>();

@@ -43,6 +43,13 @@ public class DisplayRepository {
     isLoading.postValue(loading);
   }
 
+  public MutableLiveData<Boolean> getIsLoading() {
+    if (isLoading == null) {
+      isLoading = new MutableLiveData<>();
+    }
+    return isLoading;
+  }
+
   /**
    * Each call starts a new request but returns the same LiveData; failed, empty or list-less
    * responses post nothing, so observers keep the previous value.

@@ -11,8 +11,8 @@ import com.selvovik.cortextv.data.TokenResponse;
 import com.selvovik.cortextv.interfaces.ApiResponseInterface;
 
 /**
- * Polls the repository's shared token LiveData and republishes each value, rescheduling after
- * every emission.
+ * Polls the server through the repository's shared token LiveData and republishes each value,
+ * rescheduling after every emission.
  */
 public class DisplayViewModel extends ViewModel {
 
@@ -33,7 +33,7 @@ public class DisplayViewModel extends ViewModel {
     if (mTokenResponse == null) {
       mTokenResponse = new MutableLiveData<>();
     }
-    response = displayRepository.getTestToken();
+    response = displayRepository.getToken();
 
     // The observer is created once, so repeat calls re-register the same instance instead of
     // piling up observers.
@@ -52,6 +52,10 @@ public class DisplayViewModel extends ViewModel {
 
   public void getToken(ApiResponseInterface apiInterface) {
     displayRepository.getToken(apiInterface);
+  }
+
+  public LiveData<Boolean> getIsLoading() {
+    return displayRepository.getIsLoading();
   }
 
   /**

@@ -1,0 +1,88 @@
+package com.selvovik.cortextv.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvovik.cortextv.AppTest;
+import com.selvovik.cortextv.R;
+import com.selvovik.cortextv.ui.display.DisplayActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Token A12 in room 3 is called aloud through VoiceManager as the App Settings say.
+ */
+public class VoiceCallTest extends AppTest {
+
+    private DisplayActivity callA12() throws Exception {
+        writeTokens(0, token(1, "A12", "3", 100));
+        DisplayActivity activity = startDisplay().get();
+        loadSamples();
+        waitFor(() -> {
+            RecyclerView list = activity.findViewById(R.id.rv_token_list);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Integer> called() throws Exception {
+        return (List<Integer>) field(VoiceManager.getInstance(), "voiceList");
+    }
+
+    private static List<Integer> times(int count, Integer... call) {
+        List<Integer> voices = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            voices.addAll(Arrays.asList(call));
+        }
+        return voices;
+    }
+
+    @Test
+    public void aNewTokenIsCalledTokenFirstThreeTimes() throws Exception {
+        DisplayActivity activity = callA12();
+
+        assertEquals(times(3, 12, 20, 1, 2, 13, 3), called());
+        SoundPool soundPool = (SoundPool) field(VoiceManager.getInstance(), "soundPool");
+        assertTrue(shadowOf(soundPool).wasResourcePlayed(R.raw.voice_amy_token_num));
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void roomFirstPharmacyArabicAndRepeatCountShapeTheCall() throws Exception {
+        preferences.edit().putBoolean("call_room_first", true)
+                .putString("facility_type", "pharmacy")
+                .putBoolean("add_secondary_language", true)
+                .putString("token_repeat_count", "2")
+                .commit();
+        callA12();
+
+        assertEquals(times(2, 14, 3, 12, 20, 1, 2, 114, 103, 112, 20, 101, 102), called());
+    }
+
+    @Test
+    public void nothingPlaysBeforeTheSamplesLoad() throws Exception {
+        writeTokens(0, token(1, "A12", "3", 100));
+        DisplayActivity activity = startDisplay().get();
+        waitFor(() -> {
+            RecyclerView list = activity.findViewById(R.id.rv_token_list);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+
+        assertNull(called());
+        assertFalse(VoiceManager.getInstance().isPlaying());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_bar).getVisibility());
+    }
+}
