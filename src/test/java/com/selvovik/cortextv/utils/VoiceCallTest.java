@@ -16,6 +16,7 @@ import com.selvovik.cortextv.R;
 import com.selvovik.cortextv.ui.display.DisplayActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,9 +28,9 @@ import java.util.List;
 public class VoiceCallTest extends AppTest {
 
     private DisplayActivity callA12() throws Exception {
-        writeTokens(0, token(1, "A12", "3", 100));
         DisplayActivity activity = startDisplay().get();
         loadSamples();
+        writeTokens(0, token(1, "A12", "3", 100));
         waitFor(() -> {
             RecyclerView list = activity.findViewById(R.id.rv_token_list);
             return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
@@ -74,6 +75,11 @@ public class VoiceCallTest extends AppTest {
 
     @Test
     public void nothingPlaysBeforeTheSamplesLoad() throws Exception {
+        // A display opened before, whose samples had loaded, leaves none loaded for the next.
+        ActivityController<DisplayActivity> before = startDisplay();
+        loadSamples();
+        before.pause().stop().destroy();
+
         writeTokens(0, token(1, "A12", "3", 100));
         DisplayActivity activity = startDisplay().get();
         waitFor(() -> {

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -22,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.gson.Gson;
 import com.selvovik.cortextv.R;
@@ -106,13 +106,13 @@ public class DisplayActivity extends FragmentActivity {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         viewModel = new ViewModelProvider(this).get(DisplayViewModel.class);
         viewModel.init();
+        VoiceManager.getInstance().setupSoundPool(getApplicationContext(),
+                progress -> progressBar.setProgress(progress),
+                () -> progressBar.setVisibility(View.GONE));
         showScreen();
         playVideos();
         viewModel.getIsLoading().observe(this, loading ->
                 progressBarTokenSync.setVisibility(loading ? View.VISIBLE : View.INVISIBLE));
-        VoiceManager.getInstance().setupSoundPool(getApplicationContext(),
-                progress -> progressBar.setProgress(progress),
-                () -> progressBar.setVisibility(View.GONE));
     }
 
     @Override
@@ -146,57 +146,31 @@ public class DisplayActivity extends FragmentActivity {
             return false;
         }
         isClassic = classic;
-        ImageView ivSettings;
-        if (classic) {
-            FragmentClassicDisplayBinding binding =
-                    FragmentClassicDisplayBinding.inflate(getLayoutInflater());
-            setContentView(binding.getRoot());
-            ivSettings = binding.ivSettings;
-            contentBase = binding.contentBase;
-            clBannerLayout = binding.clBannerLayout;
-            llRvTitle = binding.llRvTitle;
-            progressBar = binding.progressBar;
-            progressBarTokenSync = binding.progressBarTokenSync;
-            progressBarVideoDownload = binding.progressBarVideoDownload;
-            rvTokenList = binding.rvTokenList;
-            tokenTitle = binding.tokenTitle;
-            roomTitle = binding.roomTitle;
-            tvTokenNumber = binding.tvTokenNumber;
-            tvRoomNumber = binding.tvRoomNumber;
-            tvTokenRv = binding.tvTokenRv;
-            tvRoomRv = binding.tvRoomRv;
-            tvDoctorRv = binding.tvDoctorRv;
-            tvBanner = binding.tvBanner;
-            tvTokenResponse = binding.tvTokenResponse;
-            tvCallingDoctor = null;
-            tvCallingDept = null;
-            vvVideo = binding.vvVideo;
-        } else {
-            FragmentFirstDisplayBinding binding =
-                    FragmentFirstDisplayBinding.inflate(getLayoutInflater());
-            setContentView(binding.getRoot());
-            ivSettings = binding.ivSettings;
-            contentBase = binding.contentBase;
-            clBannerLayout = binding.clBannerLayout;
-            llRvTitle = binding.llRvTitle;
-            progressBar = binding.progressBar;
-            progressBarTokenSync = binding.progressBarTokenSync;
-            progressBarVideoDownload = binding.progressBarVideoDownload;
-            rvTokenList = binding.rvTokenList;
-            tokenTitle = binding.tokenTitle;
-            roomTitle = binding.roomTitle;
-            tvTokenNumber = binding.tvTokenNumber;
-            tvRoomNumber = binding.tvRoomNumber;
-            tvTokenRv = binding.tvTokenRv;
-            tvRoomRv = binding.tvRoomRv;
-            tvDoctorRv = binding.tvDoctorRv;
-            tvBanner = binding.tvBanner;
-            tvTokenResponse = binding.tvTokenResponse;
-            tvCallingDoctor = binding.tvCallingDoctor;
-            tvCallingDept = binding.tvCallingDept;
-            vvVideo = binding.vvVideo;
-        }
-        ivSettings.setOnClickListener(
+        // Both screens hold the same ids; only Screen two has the calling doctor and department.
+        ViewBinding binding = classic
+                ? FragmentClassicDisplayBinding.inflate(getLayoutInflater())
+                : FragmentFirstDisplayBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        contentBase = findViewById(R.id.content_base);
+        clBannerLayout = findViewById(R.id.cl_banner_layout);
+        llRvTitle = findViewById(R.id.ll_rv_title);
+        progressBar = findViewById(R.id.progress_bar);
+        progressBarTokenSync = findViewById(R.id.progress_bar_token_sync);
+        progressBarVideoDownload = findViewById(R.id.progress_bar_video_download);
+        rvTokenList = findViewById(R.id.rv_token_list);
+        tokenTitle = findViewById(R.id.token_title);
+        roomTitle = findViewById(R.id.room_title);
+        tvTokenNumber = findViewById(R.id.tv_token_number);
+        tvRoomNumber = findViewById(R.id.tv_room_number);
+        tvTokenRv = findViewById(R.id.tv_token_rv);
+        tvRoomRv = findViewById(R.id.tv_room_rv);
+        tvDoctorRv = findViewById(R.id.tv_doctor_rv);
+        tvBanner = findViewById(R.id.tv_banner);
+        tvTokenResponse = findViewById(R.id.tv_token_response);
+        tvCallingDoctor = findViewById(R.id.tv_calling_doctor);
+        tvCallingDept = findViewById(R.id.tv_calling_dept);
+        vvVideo = findViewById(R.id.vv_video);
+        findViewById(R.id.iv_settings).setOnClickListener(
                 v -> startActivity(new Intent(this, ConfigurationActivity.class)));
         progressBar.setVisibility(
                 VoiceManager.getInstance().isSoundLoaded() ? View.GONE : View.VISIBLE);

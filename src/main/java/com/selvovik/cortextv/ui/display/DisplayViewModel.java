@@ -60,11 +60,13 @@ public class DisplayViewModel extends ViewModel {
 
   /**
    * observeForever is not lifecycle-bound, so it has to be removed here along with pending polls
-   * to avoid leaking this ViewModel.
+   * to avoid leaking this ViewModel; response is still null when getToken() never ran.
    */
   @Override
   protected void onCleared() {
-    response.removeObserver(tokenObserver);
+    if (response != null) {
+      response.removeObserver(tokenObserver);
+    }
     if (handler != null) {
       handler.removeCallbacksAndMessages(null);
     }

@@ -99,6 +99,7 @@ public class DisplayActivityTest extends AppTest {
         preferences.edit().putString("server_url", serverUrl()).commit();
         controller.pause().resume();
         waitFor(() -> text(controller.get(), R.id.tv_token_response).startsWith("No connection"));
+        controller.pause().stop().destroy();
     }
 
     @Test
