@@ -2,6 +2,7 @@ package com.selvovik.cortextv.ui.display;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -14,6 +15,7 @@ import com.selvovik.cortextv.AppTest;
 import com.selvovik.cortextv.R;
 import com.selvovik.cortextv.database.DBHelper;
 import com.selvovik.cortextv.database.tokenDB.TokenData;
+import com.selvovik.cortextv.ui.settings.ConfigurationActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -107,6 +109,9 @@ public class DisplayActivityTest extends AppTest {
         writeTokens(0, token(1, "A11", "2", 100));
         ActivityController<DisplayActivity> controller = startDisplay();
         waitFor(() -> listed(controller.get()) == 1);
+        controller.get().findViewById(R.id.iv_settings).performClick();
+        assertEquals(ConfigurationActivity.class.getName(), shadowOf(controller.get())
+                .getNextStartedActivity().getComponent().getClassName());
 
         preferences.edit().putBoolean("is_classic", false)
                 .putBoolean("show_room_first", true)
