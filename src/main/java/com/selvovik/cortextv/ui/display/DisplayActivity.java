@@ -264,8 +264,9 @@ public class DisplayActivity extends FragmentActivity {
     }
 
     /**
-     * Points ApiClient at server_url joined with token_end_url and checks the server; the first
-     * answer starts the polling. False, with the reason shown, when the URL is refused.
+     * Points ApiClient at server_url joined with token_end_url and polls the server, showing why a
+     * poll failed until one succeeds; the first success starts the list. False, with the reason
+     * shown, when the URL is refused.
      */
     private boolean startTokens() {
         String url = preferences.getString("server_url", "Server URL");

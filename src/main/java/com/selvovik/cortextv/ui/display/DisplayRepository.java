@@ -21,7 +21,8 @@ public class DisplayRepository {
 
   private static DisplayRepository instance;
   /**
-   * Shared by getToken() and getTestToken(), so observers of either see the same values.
+   * Shared by both getToken() methods and getTestToken(), so observers of any see the same
+   * values.
    */
   private MutableLiveData<TokenResponse> mTokenResponse;
   private MutableLiveData<Boolean> isLoading;
@@ -89,9 +90,11 @@ public class DisplayRepository {
   }
 
   /**
-   * Reports every outcome to apiInterface; a success with a null body counts as unsuccessful.
+   * Reports every outcome to apiInterface; a success with a null body counts as unsuccessful. A
+   * success with a token list is also posted to the shared LiveData.
    */
   public void getToken(ApiResponseInterface apiInterface) {
+    MutableLiveData<TokenResponse> tokenResponse = getTestToken();
     Call<TokenResponse> call = ApiClient.getClient().getTokenList("");
     setIsLoading(true);
     call.enqueue(new Callback<TokenResponse>() {
@@ -101,6 +104,9 @@ public class DisplayRepository {
           @NonNull Response<TokenResponse> response) {
         setIsLoading(false);
         if (response.isSuccessful() && response.body() != null) {
+          if (response.body().getTokenList() != null) {
+            tokenResponse.postValue(response.body());
+          }
           apiInterface.onSuccess(response.body());
         } else {
           apiInterface.onUnsuccess(response.message());

@@ -11,8 +11,8 @@ import com.selvovik.cortextv.data.TokenResponse;
 import com.selvovik.cortextv.interfaces.ApiResponseInterface;
 
 /**
- * Polls the server through the repository's shared token LiveData and republishes each value,
- * rescheduling after every emission.
+ * Polls the server every 5000 ms through the repository, reporting each outcome, and republishes
+ * each token list from the repository's shared LiveData.
  */
 public class DisplayViewModel extends ViewModel {
 
@@ -33,25 +33,25 @@ public class DisplayViewModel extends ViewModel {
     if (mTokenResponse == null) {
       mTokenResponse = new MutableLiveData<>();
     }
-    response = displayRepository.getToken();
+    response = displayRepository.getTestToken();
 
     // The observer is created once, so repeat calls re-register the same instance instead of
     // piling up observers.
     if (tokenObserver == null) {
-      tokenObserver = response -> {
-        mTokenResponse.postValue(response);
-        // Each delivered value schedules the next getToken() 5000 ms later, so polling keeps going
-        // only while values arrive.
-        repeat();
-      };
+      tokenObserver = response -> mTokenResponse.postValue(response);
     }
 
     response.observeForever(tokenObserver);
     return mTokenResponse;
   }
 
+  /**
+   * Requests the tokens now and again every 5000 ms, whatever each request brings; apiInterface
+   * hears every outcome. A new call replaces the pending request, so one poll runs at a time.
+   */
   public void getToken(ApiResponseInterface apiInterface) {
     displayRepository.getToken(apiInterface);
+    repeat(apiInterface);
   }
 
   public LiveData<Boolean> getIsLoading() {
@@ -73,12 +73,13 @@ public class DisplayViewModel extends ViewModel {
     super.onCleared();
   }
 
-  private void repeat() {
+  private void repeat(ApiResponseInterface apiInterface) {
     if (handler == null) {
       // new Handler() binds to the calling thread's Looper, so the first repeat() must run on a
       // thread that has one.
       handler = new Handler();
     }
-    handler.postDelayed(this::getToken, 5000);
+    handler.removeCallbacksAndMessages(null);
+    handler.postDelayed(() -> getToken(apiInterface), 5000);
   }
 }

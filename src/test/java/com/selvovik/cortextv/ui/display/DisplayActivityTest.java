@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,13 +17,20 @@ import com.selvovik.cortextv.R;
 import com.selvovik.cortextv.database.DBHelper;
 import com.selvovik.cortextv.database.tokenDB.TokenData;
 import com.selvovik.cortextv.ui.settings.ConfigurationActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import queueserver.QueueServer;
 
 public class DisplayActivityTest extends AppTest {
 
@@ -102,6 +110,49 @@ public class DisplayActivityTest extends AppTest {
         controller.pause().resume();
         waitFor(() -> text(controller.get(), R.id.tv_token_response).startsWith("No connection"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void pollingGoesOnThroughAnOutage() throws Exception {
+        writeTokens(0, token(1, "A11", "2", 100));
+        DisplayActivity activity = startDisplay().get();
+        waitFor(() -> listed(activity) == 1);
+
+        int port = server.getAddress().getPort();
+        server.stop(0);
+        waitFor(() -> text(activity, R.id.tv_token_response).startsWith("No connection"));
+        assertEquals(1, listed(activity));
+
+        writeTokens(0, token(1, "A11", "2", 100), token(2, "A12", "3", 200));
+        server = QueueServer.start(port, data);
+        waitFor(() -> listed(activity) == 2);
+        assertEquals("", text(activity, R.id.tv_token_response));
+    }
+
+    @Test
+    public void pollsOnceEveryFiveSecondsAfterComingBackFromSettings() throws Exception {
+        // A stand-in that counts the token requests it answers, on the same port.
+        int port = server.getAddress().getPort();
+        server.stop(0);
+        AtomicInteger requests = new AtomicInteger();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            byte[] body = Files.readAllBytes(data.resolve("tokens.json"));
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ActivityController<DisplayActivity> controller = startDisplay();
+        controller.pause().resume().pause().resume();
+        waitFor(() -> requests.get() >= 3);
+
+        long end = SystemClock.uptimeMillis() + 30_000;
+        int before = requests.get();
+        waitFor(() -> SystemClock.uptimeMillis() >= end);
+        int polls = requests.get() - before;
+        assertTrue(polls + " requests in 30 s", polls >= 5 && polls <= 7);
     }
 
     @Test
