@@ -16,8 +16,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Each call starts its own single-thread executor for the Room work and posts the callback back to
- * the main thread.
+ * Each call starts its own single-thread executor for the Room work, shut down so that its thread
+ * ends with that work, and posts the callback back to the main thread.
  */
 public class DBHelper {
 
@@ -44,6 +44,7 @@ public class DBHelper {
                 updateToken(context, token, trigger);
             }
         });
+        executor.shutdown();
     }
 
     public static void updateToken(Context context, TokenData token, DBTrigger trigger){
@@ -56,12 +57,12 @@ public class DBHelper {
                 handler.post(trigger::onTrigger);
             }catch (Exception e){
                 e.printStackTrace();
-                // Here the trigger runs on the worker thread, not the main thread, unlike the
-                // success path.
-                trigger.onTrigger();
+                // The trigger runs on the main thread here too, as on the success path.
+                handler.post(trigger::onTrigger);
             }
 
         });
+        executor.shutdown();
     }
 
     /**
@@ -75,6 +76,7 @@ public class DBHelper {
                     .tokenDao().deleteById(id);
             handler.post(trigger::onTrigger);
         });
+        executor.shutdown();
     }
 
     public static void deleteToken(Context context, TokenData token, DBTrigger trigger){
@@ -85,6 +87,7 @@ public class DBHelper {
                     .tokenDao().delete(token);
             handler.post(trigger::onTrigger);
         });
+        executor.shutdown();
     }
 
     public static void getAllToken (Context context, DBTokenListFetch fetchAll){
@@ -102,6 +105,7 @@ public class DBHelper {
                 fetchAll.onFetch(customToken);
             });
         });
+        executor.shutdown();
     }
 
     public static void getTokenByRoom(Context context, String roomName, DBTokenListFetch fetchByRoom){
@@ -117,6 +121,7 @@ public class DBHelper {
                 fetchByRoom.onFetch(customToken);
             });
         });
+        executor.shutdown();
     }
 
     public static void getToken(Context context, int Id, DBTokenDataFetch dataFetch){
@@ -131,6 +136,7 @@ public class DBHelper {
                 dataFetch.onFetch(token);
             });
         });
+        executor.shutdown();
     }
 
     public static void deleteAllToken(Context context, DBTrigger trigger){
@@ -141,6 +147,7 @@ public class DBHelper {
                     .tokenDao().deleteAll();
             handler.post(trigger::onTrigger);
         });
+        executor.shutdown();
     }
 
     /**

@@ -47,6 +47,8 @@ public class VoiceManager {
 
     private int previousId = 0;
 
+    private Handler handler;
+
     public static VoiceManager getInstance() {
         if (instance == null) {
             instance = new VoiceManager();
@@ -159,8 +161,8 @@ public class VoiceManager {
     }
 
     /**
-     * Ignored until all samples have loaded. A new call replaces the current queue and restarts
-     * from its first entry.
+     * Ignored until all samples have loaded. A new call replaces the current queue, cancels its
+     * pending step and restarts from its first entry.
      */
     public void playVoice(List<Integer> voiceIdList) {
         if (!isSoundLoaded) {
@@ -174,6 +176,9 @@ public class VoiceManager {
         }
 
         voiceList.addAll(voiceIdList);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         isPlaying = true;
         currentIndex = 0;
         playCurrentVoice();
@@ -191,7 +196,9 @@ public class VoiceManager {
         playingId = voiceList.get(currentIndex);
         currentIndex++;
 
-        Handler handler = new Handler();
+        if (handler == null) {
+            handler = new Handler();
+        }
         // Phrase samples get 1300 ms before the next item and everything else 900 ms. The Arabic
         // phrase keys (112-114) get the shorter gap.
         handler.postDelayed(this::playCurrentVoice, (playingId == TOKEN_NUM_VOICE || playingId == ROOM_NUM_VOICE || playingId == COUNTER_NUM_VOICE)? 1300:900);

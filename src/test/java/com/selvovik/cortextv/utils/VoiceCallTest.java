@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +17,10 @@ import com.selvovik.cortextv.R;
 import com.selvovik.cortextv.ui.display.DisplayActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -90,5 +93,24 @@ public class VoiceCallTest extends AppTest {
         assertNull(called());
         assertFalse(VoiceManager.getInstance().isPlaying());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void aNewCallReplacesTheQueueThatIsPlaying() throws Exception {
+        VoiceManager voice = VoiceManager.getInstance();
+        voice.setupSoundPool(RuntimeEnvironment.getApplication(), progress -> { }, null);
+        loadSamples();
+        SoundPool soundPool = (SoundPool) field(voice, "soundPool");
+
+        voice.playVoice(List.of(1, 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        voice.playVoice(List.of(5, 6));
+        // 6 gets its whole 900 ms after 5; the replaced queue's pending step plays nothing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(shadowOf(soundPool).wasResourcePlayed(R.raw.voice_amy_num_6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(shadowOf(soundPool).wasResourcePlayed(R.raw.voice_amy_num_6));
+        assertFalse(shadowOf(soundPool).wasResourcePlayed(R.raw.voice_amy_num_2));
+        assertTrue(voice.isPlaying());
     }
 }

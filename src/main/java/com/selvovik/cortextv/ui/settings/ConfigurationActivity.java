@@ -36,10 +36,10 @@ public class ConfigurationActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // This must be assigned before setContentView, so that fragments created from the layout
-        // find preferences already set.
+        // This must be assigned before super.onCreate, which restores the open settings pages,
+        // so that every fragment finds preferences already set.
         preferences = PreferenceManager.getDefaultSharedPreferences(ConfigurationActivity.this);
+        super.onCreate(savedInstanceState);
         isClassic = preferences.getBoolean("is_classic", true);
         setContentView(R.layout.activity_configuration);
         tvAcceptPolicy = findViewById(R.id.tv_accept_policy);
@@ -94,8 +94,8 @@ public class ConfigurationActivity extends FragmentActivity {
         @Override
         public void onCreateActions(@NonNull List<GuidedAction> actions, Bundle savedInstanceState) {
 
-            // onCreateActions runs after onCreateGuidance, so preferences is already non-null
-            // here.
+            // onCreateActions runs before onCreateGuidance; preferences is already set by the
+            // activity's onCreate.
             isClassic = preferences.getBoolean("is_classic", true);
 
             GuidedAction action = new GuidedAction.Builder(requireActivity())

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -90,6 +91,23 @@ public class ConfigurationActivityTest {
         assertTrue(policy.getText().toString().contains("Privacy Policy"));
         assertEquals(1, ((Spanned) policy.getText()).getSpans(0, policy.length(), URLSpan.class).length);
         assertTrue(policy.getMovementMethod() instanceof LinkMovementMethod);
+    }
+
+    @Test
+    public void reopensOnTheFacilityPageAfterTheProcessWasKilled() {
+        ActivityController<ConfigurationActivity> controller =
+                Robolectric.buildActivity(ConfigurationActivity.class).setup();
+        GuidedStepSupportFragment main = (GuidedStepSupportFragment) controller.get()
+                .getSupportFragmentManager().findFragmentByTag("settings");
+        main.onGuidedActionClicked(main.findActionById(1));
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        // A new process starts with no static preferences, and restores the open page first.
+        ConfigurationActivity.preferences = null;
+        controller.recreate();
+
+        GuidedStepSupportFragment page = GuidedStepSupportFragment
+                .getCurrentGuidedStepSupportFragment(controller.get().getSupportFragmentManager());
+        assertEquals("Facility Type", page.findActionById(1).getTitle().toString());
     }
 
     @Test
