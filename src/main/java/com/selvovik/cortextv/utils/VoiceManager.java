@@ -75,10 +75,10 @@ public class VoiceManager {
         // Fires once per loaded sample; progress is the share of soundMap already loaded, e.g. 23
         // of 46 gives 50. The map is filled after the listener is set, so size can be smaller
         // while loads are still being queued.
-        soundPool.setOnLoadCompleteListener((soundPool, i, i1) -> {
+        soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
             numberOfVoicesLoaded++;
 
-            progress.onProgress((int)((double)numberOfVoicesLoaded/ (double) soundMap.size() * 100.0));
+            progress.onProgress((int)((double)numberOfVoicesLoaded/ soundMap.size() * 100.0));
             // Only at the final count does playback become allowed and the trigger fire.
             if (numberOfVoicesLoaded >= soundMap.size()) {
                 isSoundLoaded = true;
@@ -206,8 +206,8 @@ public class VoiceManager {
 
     public void playSoundFile(int soundID) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
-        float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
+        float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
 
         float volume = actualVolume / maxVolume;
 
