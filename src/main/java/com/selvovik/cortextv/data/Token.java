@@ -45,7 +45,7 @@ public class Token {
      */
     public Long getLastUpdatedTime() {
         if(lastUpdatedTime==null){
-            return (long) 0;
+            return 0L;
         } else {
             return lastUpdatedTime;
         }
