@@ -1159,17 +1159,17 @@ public class ConfigurationActivity extends FragmentActivity {
             // is elsewhere.
             String number = preferences.getString(key, "30");
             List<GuidedAction> subActions = new ArrayList<>();
-            int name = 15;
+            int size = 15;
             // The loop stops before 50, so 45 is the largest size offered even though some
             // defaults are larger.
-            while (name < 50){
+            while (size < 50){
                 subActions.add(new GuidedAction.Builder(requireActivity())
-                        .id(name)
-                        .title("Size "+ name)
-                        .checked(number.equals(""+name))
+                        .id(size)
+                        .title("Size "+ size)
+                        .checked(number.equals(""+size))
                         .checkSetId(checkSetId)
                         .build());
-                name = name + 5;
+                size = size + 5;
             }
             return subActions;
         }
@@ -1217,54 +1217,54 @@ public class ConfigurationActivity extends FragmentActivity {
                     // The action id is the size itself (15, 20, ... 45), so it is stored directly
                     // as a string, for example id 35 is stored as "35". The fallback value applies
                     // only to a non-positive id.
-                    editor.putString("token_header_font_size", "" + (action.getId() > 0 ? (int) action.getId() : token_header_size));
+                    editor.putString("token_header_font_size", "" + (action.getId() > 0 ? action.getId() : token_header_size));
                     break;
 
                 case TOKEN_FONT_SIZE_ID:
                     // This reuses the variable declared in the case above; switch cases share one
                     // scope, so it is reassigned here rather than declared again.
                     token_header_size = 50;
-                    editor.putString("token_font_size", "" + (action.getId() > 0 ? (int) action.getId() : token_header_size));
+                    editor.putString("token_font_size", "" + (action.getId() > 0 ? action.getId() : token_header_size));
                     break;
 
                 case BANNER_FONT_SIZE_ID:
                     int banner_size = 30;
-                    editor.putString("banner_font_size", "" + (action.getId() > 0 ? (int) action.getId() : banner_size));
+                    editor.putString("banner_font_size", "" + (action.getId() > 0 ? action.getId() : banner_size));
                     break;
 
                 case LIST_HEADER_FONT_SIZE_ID:
                     int list_header_size = 30;
-                    editor.putString("list_header_font_size", "" + (action.getId() > 0 ? (int) action.getId() : list_header_size));
+                    editor.putString("list_header_font_size", "" + (action.getId() > 0 ? action.getId() : list_header_size));
                     break;
 
                 case LIST_ITEM_FONT_SIZE_ID:
                     int list_item_size = 30;
-                    editor.putString("list_token_font_size", "" + (action.getId() > 0 ? (int) action.getId() : list_item_size));
+                    editor.putString("list_token_font_size", "" + (action.getId() > 0 ? action.getId() : list_item_size));
                     break;
 
                 case LIST_ITEM_DOCTOR_SIZE_ID:
                     int list_item_docSize = 20;
-                    editor.putString("list_doctor_font_size", "" + (action.getId() > 0 ? (int) action.getId() : list_item_docSize));
+                    editor.putString("list_doctor_font_size", "" + (action.getId() > 0 ? action.getId() : list_item_docSize));
                     break;
 
                 case CALLING_DOCTOR_SIZE_ID:
                     int calling_docSize = 25;
-                    editor.putString("calling_doctor_font_size", "" + (action.getId() > 0 ? (int) action.getId() : calling_docSize));
+                    editor.putString("calling_doctor_font_size", "" + (action.getId() > 0 ? action.getId() : calling_docSize));
                     break;
 
                 case CALLING_DEPT_SIZE_ID:
                     int calling_deptSize = 20;
-                    editor.putString("calling_dept_font_size", "" + (action.getId() > 0 ? (int) action.getId() : calling_deptSize));
+                    editor.putString("calling_dept_font_size", "" + (action.getId() > 0 ? action.getId() : calling_deptSize));
                     break;
 
                 case CALLING_ROOM_SIZE_ID:
                     int calling_roomSize = 25;
-                    editor.putString("calling_room_font_size", "" + (action.getId() > 0 ? (int) action.getId() : calling_roomSize));
+                    editor.putString("calling_room_font_size", "" + (action.getId() > 0 ? action.getId() : calling_roomSize));
                     break;
 
                 case LIST_ITEM_DEPT_SIZE_ID:
                     int list_item_deptSize = 15;
-                    editor.putString("list_dept_font_size", "" + (action.getId() > 0 ? (int) action.getId() : list_item_deptSize));
+                    editor.putString("list_dept_font_size", "" + (action.getId() > 0 ? action.getId() : list_item_deptSize));
                     break;
 
                 case TOKEN_BACKGROUND_COLOR_ID:
