@@ -20,7 +20,7 @@ public class DBHelperTest extends AppTest {
 
     private static TokenData row(int id, String roomNo, long time) {
         return new TokenData(id, roomNo, "A" + id, "Dr. A", time, "c1", 1, "Cardiology", 7,
-                "12-12-2026");
+                DBHelper.getFormattedDate("dd-MM-yyyy"));
     }
 
     private void await(java.util.function.Consumer<DBHelper.DBTrigger> call) throws Exception {
